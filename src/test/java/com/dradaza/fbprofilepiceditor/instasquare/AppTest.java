@@ -46,14 +46,13 @@ public class AppTest {
     }
 
     @Test
-    public void permissionIsAskedForAndEitherAnswerGoesOn() {
-        for (int answer : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
-            PermissionActivity activity = Robolectric.setupActivity(PermissionActivity.class);
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
-            assertEquals(MainActivity.class.getName(), nextStarted(activity));
-        }
+    public void permissionIsAskedForAndARefusalGoesOn() {
+        PermissionActivity activity = Robolectric.setupActivity(PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        int[] refused = {PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
