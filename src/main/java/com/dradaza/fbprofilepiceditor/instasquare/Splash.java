@@ -106,6 +106,12 @@ public class Splash extends Activity {
         }, SPLASH_TIME_OUT);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void requestNewInterstitial() {
         AdRequest adRe = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRe);
