@@ -49,15 +49,15 @@ public class Imgcrop extends Activity {
 
 		setContentView(R.layout.activity_imgcrop);
 
-		imgcrop = (Button) findViewById(R.id.crop);
+		imgcrop = findViewById(R.id.crop);
 
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(interstiaid);
 		mInterstitialAd.loadAd(adRequest1);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(adRequest1);
 
-		mCropImageView = (CropImageView) findViewById(R.id.CropImageView);
+		mCropImageView = findViewById(R.id.CropImageView);
 
 		loadIntAdd();
 
@@ -114,7 +114,7 @@ public class Imgcrop extends Activity {
 
 						@Override
 						public void onAdClosed() {
-							// Code to be executed when when the interstitial
+							// Code to be executed when the interstitial
 							// ad is closed.
 							Log.i("Ads", "onAdClosed");
 							Intent intent = new Intent(getApplicationContext(),
@@ -145,7 +145,7 @@ public class Imgcrop extends Activity {
 		int width = image.getWidth();
 		int height = image.getHeight();
 
-		float bitmapRatio = (float) width / (float) height;
+		float bitmapRatio = (float) width / height;
 		// A square image takes the else branch and comes out at maxSize by maxSize.
 		if (bitmapRatio > 1) {
 			width = maxSize;
