@@ -27,11 +27,11 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 public class Imgcrop extends Activity {
 
 	private CropImageView mCropImageView;
-	Button imgcrop;
+	Button cropButton;
 	private static String APP_ID;
 	private InterstitialAd mInterstitialAd;
-	private AdRequest adRequest1;
-	String interstiaid;
+	private AdRequest adRequest;
+	String interstitialAdUnitId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,30 +42,30 @@ public class Imgcrop extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		adRequest1 = new AdRequest.Builder().build();
+		adRequest = new AdRequest.Builder().build();
 
 		APP_ID = getString(R.string.app_id);
-		interstiaid = getString(R.string.full_screen_ad_unit_id_save);
+		interstitialAdUnitId = getString(R.string.full_screen_ad_unit_id_save);
 
 		setContentView(R.layout.activity_imgcrop);
 
-		imgcrop = findViewById(R.id.crop);
+		cropButton = findViewById(R.id.crop);
 
 		mInterstitialAd = new InterstitialAd(this);
-		mInterstitialAd.setAdUnitId(interstiaid);
-		mInterstitialAd.loadAd(adRequest1);
+		mInterstitialAd.setAdUnitId(interstitialAdUnitId);
+		mInterstitialAd.loadAd(adRequest);
 		AdView mAdView = findViewById(R.id.adView);
-		mAdView.loadAd(adRequest1);
+		mAdView.loadAd(adRequest);
 
 		mCropImageView = findViewById(R.id.CropImageView);
 
-		loadIntAdd();
+		loadInterstitialAd();
 
 		// The "crop" extra must be present, since Uri.parse throws NullPointerException on null.
 		Uri fileUri = Uri.parse(getIntent().getStringExtra("crop"));
 		mCropImageView.setImageUriAsync(fileUri);
 
-		imgcrop.setOnClickListener(new OnClickListener() {
+		cropButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -167,17 +167,17 @@ public class Imgcrop extends Activity {
 			mInterstitialAd.show();
 		} else if (!mInterstitialAd.isLoading()
 				&& !mInterstitialAd.isLoaded()) {
-			adRequest1 = new AdRequest.Builder().build();
-			mInterstitialAd.loadAd(adRequest1);
+			adRequest = new AdRequest.Builder().build();
+			mInterstitialAd.loadAd(adRequest);
 		}
 	}
 
 	/**
 	 * Starts an interstitial load with a fresh request.
 	 */
-	private void loadIntAdd() {
-		adRequest1 = new AdRequest.Builder().build();
-		mInterstitialAd.loadAd(adRequest1);
+	private void loadInterstitialAd() {
+		adRequest = new AdRequest.Builder().build();
+		mInterstitialAd.loadAd(adRequest);
 		Log.d("appp load", "loading 1");
 	}
 }
