@@ -113,7 +113,6 @@ public class Splash extends Activity {
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRe = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRe);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }
